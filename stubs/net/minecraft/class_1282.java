@@ -26,6 +26,12 @@ public class class_1282 {
         return type.comp_349();
     }
 
+    public class_2561 deathMessage(class_1309 killed) {
+        String key = "death.attack." + type().msgId();
+        return attacker == null ? class_2561.method_43469(key, killed.method_5477())
+                : class_2561.method_43469(key, killed.method_5477(), attacker.method_5477());
+    }
+
     /** Whether the damage type is listed in the tag data/minecraft/tags/damage_type/<tag>.json. */
     public boolean isIn(String tag) {
         try {

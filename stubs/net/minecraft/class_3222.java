@@ -19,6 +19,12 @@ public class class_3222 extends class_1657 {
         method_5651(nbt);
     }
 
+    @Override
+    public void method_6078(class_1282 source) {
+        class_310 client = class_310.method_1551();
+        if (client != null && client.serverPlayer() == this) client.execute(() -> client.method_1507(new class_418(source.deathMessage(this))));
+    }
+
     public boolean method_7336(class_1934 mode) {
         if (gameMode == mode) return false;
         gameMode = mode;

@@ -145,7 +145,7 @@ class StareClientTest {
         assertEquals(0, class_3532.method_15393(yaw(cam) + 90 - (float) Math.toDegrees(Math.atan2(dz, dx))), 5);
         for (int i = 0; i < 250 && t.player.method_5805(); i++) t.tick(1);
         assertFalse(t.player.method_5805());
-        assertNull(c.field_1755);
+        assertInstanceOf(class_418.class, c.field_1755);
         assertSame(c.field_1724, c.method_1560());
     }
 
