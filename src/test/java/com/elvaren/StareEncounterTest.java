@@ -188,7 +188,7 @@ class StareEncounterTest {
         assertTrue(s.method_31481());
         assertEquals(3, stops());
         assertFalse(sent(p).contains(fx(s, 4, 0)));
-        assertNull(t.client.field_1755);
+        assertInstanceOf(class_418.class, t.client.field_1755);
     }
 
     @Test
