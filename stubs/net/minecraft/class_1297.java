@@ -249,10 +249,6 @@ public abstract class class_1297 {
         this.noGravity = noGravity;
     }
 
-    public boolean hasNoGravity() {
-        return noGravity;
-    }
-
     protected double gravity() {
         return 0.04;
     }
@@ -279,8 +275,13 @@ public abstract class class_1297 {
             double step = Math.max(-0.25, Math.min(0.25, left));
             class_243 next = pos.method_1031(axis == 0 ? step : 0, axis == 1 ? step : 0, axis == 2 ? step : 0);
             if (world.collides(boxAt(next))) {
-                class_243 top = new class_243(pos.field_1352, Math.floor(next.field_1351) + 1, pos.field_1350);
-                if (axis == 1 && step < 0 && top.field_1351 <= pos.field_1351 && !world.collides(boxAt(top))) pos = top;
+                class_238 box = boxAt(next);
+                double half = axis == 1 ? 0 : method_17681() / 2.0;
+                double face = step > 0 ? Math.floor(axis == 0 ? box.maxX : axis == 1 ? box.maxY : box.maxZ) - (axis == 1 ? method_17682() : half)
+                        : Math.floor(axis == 0 ? box.minX : axis == 1 ? box.minY : box.minZ) + 1 + half;
+                double at = axis == 0 ? pos.field_1352 : axis == 1 ? pos.field_1351 : pos.field_1350;
+                class_243 flush = pos.method_1031(axis == 0 ? face - at : 0, axis == 1 ? face - at : 0, axis == 2 ? face - at : 0);
+                if ((face - at) * step >= 0 && !world.collides(boxAt(flush))) pos = flush;
                 return false;
             }
             pos = next;

@@ -17,10 +17,6 @@ public abstract class class_437 implements class_4068 {
         this.field_22790 = height;
     }
 
-    public class_2561 title() {
-        return field_22785;
-    }
-
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 

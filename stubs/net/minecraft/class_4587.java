@@ -38,10 +38,6 @@ public class class_4587 {
         return stack.peek();
     }
 
-    public int depth() {
-        return stack.size();
-    }
-
     public record class_4665(Matrix4f position) {
     }
 }

@@ -19,10 +19,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    public List<class_124> formatting() {
-        return formatting;
-    }
-
     @Override
     public class_5250 method_27661() {
         class_5250 copy = new class_5250(content, args);

@@ -18,8 +18,4 @@ public class class_9129 {
         if (readIndex >= bytes.length) throw new IndexOutOfBoundsException("Read past the end of the buffer");
         return bytes[readIndex++] & 0xFF;
     }
-
-    public int readableBytes() {
-        return out.size() - readIndex;
-    }
 }

@@ -249,7 +249,7 @@ class StareEncounterTest {
     void itCatchesOnlyWithinReach() {
         t.world.method_8450().set(class_1928.field_19388, false);
         StareEntity s = chase();
-        wall(0, 2, STONE); // it stops at the wall, 2.7 blocks off
+        wall(0, 2, STONE); // it stops at the wall, 2.5 blocks off
         p.method_5808(0.5, 64, 0.9, 0, 0);
         t.tick(60);
         assertEquals(20f, p.getHealth());
