@@ -93,8 +93,9 @@ public class class_3218 extends class_1937 {
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(this);
     }
 
-    /** For each player and each monster spawn entry, one try on the ground 24-48 blocks away. */
+    /** While fewer than 70 monsters live: for each player and each monster spawn entry, one try on the ground 24-48 blocks away. */
     private void spawnMonsters() {
+        if (entities.stream().filter(class_1588.class::isInstance).count() >= 70) return;
         for (class_3222 player : method_18456()) {
             if (player.method_7325()) continue;
             for (BiomeModifications.SpawnEntry entry : BiomeModifications.entriesFor(true)) {

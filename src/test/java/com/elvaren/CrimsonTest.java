@@ -3,6 +3,7 @@ package com.elvaren;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -51,15 +52,27 @@ class CrimsonTest {
     }
 
     @Test
-    void crimsonBreaksThroughAWallAndHitsThePlayer() {
+    void crimsonHuntsWhomItSeesAndSensesAHiddenPlayerThroughTheWalls() {
         TestWorld t = new TestWorld();
-        wall(t, class_2246.STONE);
-        CrimsonEntity crimson = (CrimsonEntity) egg(t, ModItems.CRIMSON_SPAWN_EGG, 8);
-        for (int i = 0; i < 200 && t.player.getHealth() == 20; i++) t.tick(1);
+        CrimsonEntity seeing = (CrimsonEntity) egg(t, ModItems.CRIMSON_SPAWN_EGG, 30);
+        t.tick(1);
+        assertSame(t.player, seeing.method_5968()); // seen in the open, 30 blocks off
+        seeing.method_31472();
 
+        // A sealed stone hut around the player: 30 blocks off he is left alone, 20 blocks off he is sensed.
+        for (int x = -2; x <= 2; x++) for (int y = 64; y <= 66; y++) for (int z = -2; z <= 2; z++) {
+            if (Math.abs(x) == 2 || Math.abs(z) == 2 || y == 66) t.world.method_8501(new class_2338(x, y, z), class_2246.STONE.method_9564());
+        }
+        CrimsonEntity crimson = (CrimsonEntity) egg(t, ModItems.CRIMSON_SPAWN_EGG, 30);
+        t.tick(40);
+        assertNull(crimson.method_5968());
+        crimson.method_5808(20.5, 64, 0.5, 0, 0);
+        t.tick(20);
         assertSame(t.player, crimson.method_5968());
+
+        for (int i = 0; i < 300 && t.player.getHealth() == 20; i++) t.tick(1);
         assertEquals(14F, t.player.getHealth());
-        assertTrue(air(t, 64) && air(t, 65) && air(t, 66));
+        assertTrue(t.world.method_8320(new class_2338(2, 64, 0)).method_26215());
         assertTrue(t.world.sounds.stream().anyMatch(s -> s.startsWith(class_3417.field_14742.id() + " ")));
     }
 
