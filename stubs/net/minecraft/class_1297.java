@@ -21,10 +21,11 @@ public abstract class class_1297 {
 
     private final class_1299<?> type;
     private class_1937 world;
-    private final int id = ++nextId;
+    private int id = ++nextId;
     private UUID uuid;
     private class_243 pos = class_243.field_1353;
     private class_243 velocity = class_243.field_1353;
+    private class_243 trackedPos;
     private float yaw;
     private float pitch;
     private float headYaw;
@@ -55,6 +56,10 @@ public abstract class class_1297 {
 
     public int method_5628() {
         return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public UUID method_5667() {
@@ -298,6 +303,17 @@ public abstract class class_1297 {
         velocity = velocity.method_18805(friction, field_5960 || noGravity ? friction : 0.98, friction);
     }
 
+    /** The client's copy takes this entity's position (reached on its next tick), rotations, velocity and tracked data. */
+    public void syncTo(class_1297 copy) {
+        copy.trackedPos = pos;
+        copy.yaw = yaw;
+        copy.pitch = pitch;
+        copy.headYaw = headYaw;
+        copy.bodyYaw = bodyYaw;
+        copy.velocity = velocity;
+        copy.field_6011.copyFrom(field_6011);
+    }
+
     // --- Ticking ---
 
     public void method_5773() {
@@ -310,6 +326,7 @@ public abstract class class_1297 {
         this.field_5969 = method_23321();
         this.field_5982 = yaw;
         this.field_6004 = pitch;
+        if (trackedPos != null) this.pos = trackedPos;
         this.field_6012++;
         if (method_23318() < world.method_31607() - 64) this.method_5825();
         if (!world.field_9236 && !method_31481()) this.method_5982();

@@ -185,7 +185,7 @@ public abstract class class_1309 extends class_1297 {
     }
 
     protected void tickMovement() {
-        this.travel();
+        if (!method_37908().field_9236) this.travel();
     }
 
     @Override

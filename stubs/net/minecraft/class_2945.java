@@ -27,6 +27,10 @@ public class class_2945 {
         values.put(data, value);
     }
 
+    public void copyFrom(class_2945 other) {
+        values.putAll(other.values);
+    }
+
     public static class class_9222 {
         private final Map<class_2940<?>, Object> values = new HashMap<>();
 

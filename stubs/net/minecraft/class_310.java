@@ -91,6 +91,7 @@ public class class_310 {
 
     public void tick() {
         sync();
+        if (field_1687 != null) field_1687.tickEntities();
         List<Runnable> run = new ArrayList<>(tasks);
         tasks.clear();
         run.forEach(Runnable::run);

@@ -175,17 +175,24 @@ class StareClientTest {
         var state = StareEntity.class.getDeclaredMethod("setStareState", int.class);
         state.setAccessible(true);
         String E = "stare:textures/entity/", anim[] = {"walk", "watch", "chase", "scream", "jumpscare", "slash", null, "leap", "watch", "idle"};
-        s.field_6014 -= 1;
+        var particles = t.client.field_1687.particles;
+        ticks(t, 30);
+        assertFalse(particles.isEmpty()); // drifting off the body
+        var copy = (StareEntity) t.client.field_1687.method_8469(s.method_5628());
         for (int i = 0; i < anim.length; i++) {
             state.invoke(s, i % 9);
-            if (i == 9) s.field_6014 = s.method_23317();
+            s.setPos(s.method_23317() + (i < 9 ? 1 : 0), s.method_23318(), s.method_23321());
+            int drawn = particles.size();
+            ticks(t, 1);
+            if (i == 6) assertTrue(particles.size() - drawn > 26); // the tornado's funnel
             assertEquals(i == 6 ? List.of() : List.of(E + "stare.png " + 0xF00000, E + "stare_glowmask.png " + 0xF000F0), layers(t));
-            if (i != 6) assertEquals(List.of("animation.stare." + anim[i]), s.getAnimatableInstanceCache().controllers().get(0).animation().names());
+            if (i != 6) assertEquals(List.of("animation.stare." + anim[i]), copy.getAnimatableInstanceCache().controllers().get(0).animation().names());
         }
         s.setRemoved(class_1297.class_5529.field_26999);
         var c = ModEntities.CRIMSON.method_5883(t.world);
         c.method_5808(5.5, class_1937.GROUND, 3.5, 0, 0);
         t.world.method_8649(c);
+        ticks(t, 1);
         assertEquals(Collections.nCopies(4, E + "crimson.png " + 0xF000F0), layers(t));
         Vector3f a = t.client.vertices.vertices.get(0).pos(), b = t.client.vertices.vertices.get(1).pos();
         assertEquals(a.x * a.x + a.z * a.z, b.x * b.x + b.z * b.z, 1e-3);
