@@ -85,7 +85,7 @@ public final class Launch {
             String at = "[" + tick + "] ";
             for (class_2596 packet : player.field_13987.sent.subList(seen, player.field_13987.sent.size())) {
                 if (packet instanceof class_2767 sound) System.out.println(at + "sound " + sound.sound().comp_349().id());
-                if (packet instanceof class_2765 music) System.out.println(at + "sound " + music.sound().comp_349().id() + " from the Stare");
+                if (packet instanceof class_2765 music) System.out.println(at + "sound " + music.sound().comp_349().id() + " on " + music.entity().method_5477().getString());
                 if (packet instanceof class_2770 stop) System.out.println(at + "stop sound " + stop.sound());
                 if (packet instanceof class_2658 payload) System.out.println(at + "effect " + payload.payload());
             }
