@@ -93,11 +93,11 @@ public class class_3218 extends class_1937 {
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(this);
     }
 
-    /** While fewer than 70 monsters live: for each player and each monster spawn entry, one try on the ground 24-48 blocks away. */
+    /** For each player with fewer than 70 monsters within 128 blocks: for each monster spawn entry, one try on the ground 24-48 blocks away. */
     private void spawnMonsters() {
-        if (entities.stream().filter(class_1588.class::isInstance).count() >= 70) return;
         for (class_3222 player : method_18456()) {
             if (player.method_7325()) continue;
+            if (entities.stream().filter(e -> e instanceof class_1588 && e.method_5858(player) < 128 * 128).count() >= 70) continue;
             for (BiomeModifications.SpawnEntry entry : BiomeModifications.entriesFor(true)) {
                 if (entry.group() != class_1311.field_6302) continue;
                 double angle = field_9229.method_43058() * Math.PI * 2;

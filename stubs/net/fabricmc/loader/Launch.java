@@ -1,6 +1,6 @@
 // Stand-in for Fabric Loader's launcher, and the start of the stand-in game: reads fabric.mod.json from the classpath,
-// runs the "main" then the "client" entrypoints, then (main) plays one survival player in the dark on the flat
-// overworld, slowly turning in place, for the number of ticks given, printing what reaches that player.
+// runs the "main" then the "client" entrypoints, then (main) plays one survival player on the flat overworld with
+// no light block near, slowly turning in place, for the number of ticks given, printing what reaches that player.
 package net.fabricmc.loader;
 
 import com.google.gson.JsonElement;
@@ -72,7 +72,7 @@ public final class Launch {
         MinecraftServer server = new MinecraftServer(args.length > 1 ? Long.parseLong(args[1]) : 42L);
         class_3222 joined = server.join("Steve", 0.5, 0.5);
         class_310 client = new class_310(server, joined);
-        System.out.println("Steve joined in the dark at " + joined.method_19538());
+        System.out.println("Steve joined at " + joined.method_19538());
         List<String> hud = List.of();
         class_437 screen = null;
         float health = joined.getHealth();
