@@ -425,6 +425,6 @@ public abstract class class_1297 {
     }
 
     public enum class_5529 {
-        field_26998, field_26999, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+        field_26998, field_26999, field_27000, field_27001, CHANGED_DIMENSION
     }
 }

@@ -84,7 +84,7 @@ public class StareMod implements ModInitializer {
         ServerEntityEvents.ENTITY_UNLOAD.register((entity, world) -> {
             if (!(entity instanceof StareEntity stare) || stare.isVanishing()) return;
             class_1297.class_5529 reason = stare.method_35049();
-            if (reason != class_1297.class_5529.field_26998 && reason != class_1297.class_5529.field_26999)
+            if (reason != class_1297.class_5529.field_27000 && reason != class_1297.class_5529.field_27001)
                 return;
             class_2487 nbt = new class_2487();
             stare.method_5647(nbt);

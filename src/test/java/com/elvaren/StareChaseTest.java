@@ -144,22 +144,26 @@ class StareChaseTest {
     }
 
     @Test
-    void aPlayerJustOutOfReachAboveHasTheGroundCollapsed() {
+    void aPlayerJustOutOfReachAboveHasTheGroundCollapsedOnlyWithMobGriefing() {
         TestWorld t = new TestWorld();
         noGriefing(t);
         chase(t, 10.5);
-        for (int y = 64; y < 68; y++) set(t, 14, y, 0, STONE);
-        move(t, 14.5, 68, 0.5);
-        class_2338 under = new class_2338(14, 67, 0);
+        set(t, 13, 69, 1, STONE);
+        set(t, 14, 69, 0, STONE);
+        move(t, 14.5, 70, 0.5);
+        class_2338 under = new class_2338(14, 69, 0);
+        t.tick(400);
+        assertSame(STONE, at(t, 14, 69, 0));
+        t.world.method_8450().set(class_1928.field_19388, true);
         t.tick(40);
         assertEquals(1, t.world.breakingProgress.get(under));
         t.tick(320);
         assertEquals(9, t.world.breakingProgress.get(under));
         t.tick(40);
         assertNull(t.world.breakingProgress.get(under));
-        for (int y = 64; y < 68; y++) assertSame(AIR, at(t, 14, y, 0));
-        assertSame(AIR, at(t, 13, 64, 1));
-        assertSame(STONE, at(t, 14, 63, 0));
+        assertSame(AIR, at(t, 14, 69, 0));
+        assertSame(AIR, at(t, 13, 69, 1));
+        assertNotSame(AIR, at(t, 14, 63, 0));
     }
 
     @Test
@@ -281,7 +285,7 @@ class StareChaseTest {
     }
 
     @Test
-    void itCannotDieAndComesBackWhenRemovedAnyway() {
+    void itCannotDieAndComesBackWhenItsChunkUnloads() {
         TestWorld t = new TestWorld();
         StareEntity stare = t.stare(20.5, 0.5);
         stare.method_5643(t.world.method_48963().method_48831(), 1000);
@@ -294,8 +298,11 @@ class StareChaseTest {
         t.tick(1);
         assertFalse(stare.method_31481());
 
-        stare.setRemoved(class_1297.class_5529.field_26998);
+        StareEntity killed = t.stare(30.5, 0.5);
+        killed.setRemoved(class_1297.class_5529.field_26998);
+        stare.setRemoved(class_1297.class_5529.field_27000);
         t.tick(1);
+        assertTrue(t.world.method_8390(StareEntity.class, killed.method_5829(), s -> true).isEmpty());
         List<StareEntity> back = t.world.method_8390(StareEntity.class, stare.method_5829(), s -> true);
         assertEquals(1, back.size());
         assertNotEquals(stare.method_5667(), back.get(0).method_5667());

@@ -1216,7 +1216,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
 
     /**
      * A player high above leaps it; one just out of reach above it has the ground under them
-     * cracked and, after a while, collapsed.
+     * cracked and, after a while, collapsed when mob griefing is on.
      */
     private void tickTowerCollapse(class_1657 target) {
         double dx = target.method_23317() - this.method_23317();
@@ -1255,9 +1255,12 @@ public class StareEntity extends class_1588 implements GeoEntity {
         }
     }
 
-    /** Breaks the 3x3 column under the player down to its own level. */
+    /** Breaks the 3x3 column under the player down to its own level, when mob griefing is on. */
     private void collapseUnder(class_1657 target) {
         class_1937 world = this.method_37908();
+        if (!world.method_8450().method_8355(class_1928.field_19388)) {
+            return;
+        }
         class_2338 feet = target.method_24515();
         int bottom = Math.max(world.method_31607() + 1, (int) Math.floor(this.method_23318()));
         for (int y = feet.method_10264() - 1; y >= bottom; y--) {
