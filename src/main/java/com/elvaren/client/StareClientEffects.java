@@ -62,23 +62,23 @@ public final class StareClientEffects {
 
 	private static void handle(StareEffectPayload payload) {
 		switch (payload.effect()) {
-			case 0 -> {
+			case StareEffectPayload.LOCK_VIEW -> {
 				lockEntityId = payload.entityId();
 				lockTicks = payload.duration();
 			}
-			case 1 -> {
+			case StareEffectPayload.WHISPER -> {
 				whisperTotal = payload.duration();
 				whisperTicks = whisperTotal;
 			}
-			case 2 -> {
+			case StareEffectPayload.RUN -> {
 				runTotal = payload.duration();
 				runTicks = runTotal;
 			}
-			case 3 -> {
+			case StareEffectPayload.SHAKE -> {
 				shakeTicks = Math.max(shakeTicks, payload.duration());
 				shakeTotal = shakeTicks;
 			}
-			case 4 -> {
+			case StareEffectPayload.CLEAR -> {
 				// Clear every running effect.
 				whisperTicks = 0;
 				runTicks = 0;
@@ -86,14 +86,14 @@ public final class StareClientEffects {
 				shakeTicks = 0;
 				jumpscareTicks = 0;
 			}
-			case 5 -> {
+			case StareEffectPayload.JUMPSCARE -> {
 				jumpscareTotal = payload.duration();
 				jumpscareTicks = jumpscareTotal;
 				runTicks = 0;
 				whisperTicks = 0;
 				lockTicks = 0;
 			}
-			case 6 -> StareDeathCam.start(payload.entityId(), payload.duration());
+			case StareEffectPayload.DEATH_CAM -> StareDeathCam.start(payload.entityId(), payload.duration());
 			default -> {
 			}
 		}

@@ -441,7 +441,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
         this.behind = false;
         this.revealTicks = 0;
         this.setStareState(REVEAL);
-        sendEffect(target, 0, REVEAL_TIME);
+        sendEffect(target, StareEffectPayload.LOCK_VIEW, REVEAL_TIME);
         // Slowed almost to a stop and wrapped in darkness for the reveal.
         target.method_37222(new class_1293(class_1294.field_5909, REVEAL_TIME, 5, false, false), this);
         target.method_37222(new class_1293(class_1294.field_38092, REVEAL_TIME + 60, 0, false, false), this);
@@ -457,7 +457,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
             playTo(target, ModSounds.WHISPER_VOICE,
                     target.method_23317(), target.method_23320(), target.method_23321(),
                     1.0f, 1.0f);
-            sendEffect(target, 1, 70);
+            sendEffect(target, StareEffectPayload.WHISPER, 70);
         }
         if (this.revealTicks >= REVEAL_TIME) {
             this.startScream(target);
@@ -473,8 +473,8 @@ public class StareEntity extends class_1588 implements GeoEntity {
                 ModSounds.DEMON_SCREAM, class_3419.field_15251, 3.0f, 1.0f);
         this.method_37908().method_43128(null, this.method_23317(), this.method_23320(), this.method_23321(),
                 ModSounds.SCREAM, class_3419.field_15251, 2.0f, 1.0f);
-        sendEffect(target, 2, 20 * 6);
-        sendEffect(target, 3, 40);
+        sendEffect(target, StareEffectPayload.RUN, 20 * 6);
+        sendEffect(target, StareEffectPayload.SHAKE, 40);
         // The chase music starts with the chase.
         this.musicTicks = 0;
         this.duelDone = false;
@@ -513,7 +513,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
             this.nextScream = 50 + this.field_5974.method_43048(40);
             this.method_37908().method_43128(null, this.method_23317(), this.method_23320(), this.method_23321(),
                     ModSounds.DEMON_SCREAM, class_3419.field_15251, 2.5f, 0.9f + this.field_5974.method_43057() * 0.2f);
-            this.sendEffect(target, 3, 10);
+            this.sendEffect(target, StareEffectPayload.SHAKE, 10);
         }
         // Keep the player in darkness while it hunts.
         if (this.chaseTicks % 20 == 0) {
@@ -631,7 +631,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
                     target.method_23317(), target.method_23318() + 0.5, target.method_23321(),
                     30, 0.5, 0.3, 0.5, 0.05);
         }
-        sendEffect(target, 3, 25);
+        sendEffect(target, StareEffectPayload.SHAKE, 25);
     }
 
     private void startJumpscare(class_1657 target) {
@@ -645,8 +645,8 @@ public class StareEntity extends class_1588 implements GeoEntity {
         this.setStareState(JUMPSCARE);
         this.method_5942().method_6340();
         this.faceTarget(target);
-        sendEffect(target, 5, JUMPSCARE_TIME);
-        sendEffect(target, 3, 60);
+        sendEffect(target, StareEffectPayload.JUMPSCARE, JUMPSCARE_TIME);
+        sendEffect(target, StareEffectPayload.SHAKE, 60);
         playTo(target, ModSounds.DEMON_SCREAM, target.method_23317(), target.method_23320(), target.method_23321(),
                 1.0f, 1.0f);
         playTo(target, ModSounds.DEMON_SCREAM, target.method_23317(), target.method_23320(), target.method_23321(),
@@ -687,7 +687,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
         victim.method_37222(new class_1293(class_1294.field_5909, t, 255, false, false), this);
         victim.method_37222(new class_1293(class_1294.field_5918, t, 0, false, false), this);
         victim.method_6016(class_1294.field_38092);
-        sendEffect(victim, 6, LEAVE_TIME);
+        sendEffect(victim, StareEffectPayload.DEATH_CAM, LEAVE_TIME);
     }
 
     /** Keeps the victim on the death spot, then kills them just before it leaves. */
@@ -830,7 +830,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
                 target = world.method_18470(this.targetId);
             }
             if (target != null && (this.getStareState() == REVEAL || this.getStareState() == JUMPSCARE)) {
-                sendEffect(target, 4, 0);
+                sendEffect(target, StareEffectPayload.CLEAR, 0);
             }
             if (target != null) {
                 this.stopMusic(target);
@@ -1007,7 +1007,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
             world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                     ModSounds.VANISH, class_3419.field_15251, 2.0f, 0.5f);
             player.method_37222(new class_1293(class_1294.field_38092, 80, 0, false, false), this);
-            sendEffect(player, 3, 20);
+            sendEffect(player, StareEffectPayload.SHAKE, 20);
         }
     }
 
@@ -1176,7 +1176,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
             }
             if (t == 40) {
                 MistBlast.burst(this, 2.0);
-                sendEffect(target, 3, 20);
+                sendEffect(target, StareEffectPayload.SHAKE, 20);
             }
             return;
         }
@@ -1204,7 +1204,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
             if (kill) {
                 target.method_5643(ModDamageTypes.jumpscare(world, this), Float.MAX_VALUE);
             }
-            sendEffect(target, 3, 30);
+            sendEffect(target, StareEffectPayload.SHAKE, 30);
             MistBlast.burst(this);
             if (kill) {
                 this.startLeaving(target, false);
@@ -1275,7 +1275,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
         }
         world.method_8396(null, feet, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15251,
                 2.0f, 0.6f);
-        sendEffect(target, 3, 30);
+        sendEffect(target, StareEffectPayload.SHAKE, 30);
     }
 
     private boolean isIndoors(class_1657 player) {
