@@ -21,8 +21,8 @@ public class StareRenderer extends GeoEntityRenderer<StareEntity> {
 	@Override
 	public void method_3936(StareEntity entity, float entityYaw, float partialTick, class_4587 poseStack,
 			class_4597 bufferSource, int packedLight) {
-		// Not drawn at all while in state 6.
-		if (entity.getStareState() == 6) {
+		// Not drawn at all in tornado form.
+		if (entity.getStareState() == StareEntity.TORNADO) {
 			return;
 		}
 		super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
