@@ -50,7 +50,7 @@ public final class CrimsonGrace {
 
     public static boolean protectedPlayerNear(class_3218 level, class_243 pos) {
         if (UNTIL.isEmpty()) return false;
-        double range2 = (double) RANGE * RANGE;
+        double range2 = RANGE * RANGE;
         for (class_3222 player : level.method_18456()) {
             if (player.method_5707(pos) < range2 && isProtected(player)) return true;
         }

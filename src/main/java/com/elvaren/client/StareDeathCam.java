@@ -79,7 +79,7 @@ public final class StareDeathCam {
 		// and let the camera track it smoothly if any exist.
 		class_1297 stare = client.field_1687.method_8469(stareId);
 		if (!(stare instanceof StareEntity)) {
-			stare = (class_1297) client.field_1687.method_8390(StareEntity.class,
+			stare = client.field_1687.method_8390(StareEntity.class,
 					cam.method_5829().method_1014(96.0), e -> true).stream()
 					.min(Comparator.comparingDouble(e -> e.method_5707(anchor))).orElse(null);
 			if (stare != null) {

@@ -558,7 +558,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
         boolean inReach = dx * dx + dz * dz < 5.76 && Math.abs(target.method_23318() - this.method_23318()) < 3.0;
         if (this.attackCooldown == 0 && inReach) {
             this.attackCooldown = 20;
-            this.method_6104(net.minecraft.class_1268.field_5808);
+            this.method_6104(class_1268.field_5808);
             if (this.captures != 0) {
                 this.startJumpscare(target);
                 return;
@@ -897,7 +897,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
     }
 
     private void destroy(class_3218 world, class_1309 victim) {
-        this.method_6104(net.minecraft.class_1268.field_5808);
+        this.method_6104(class_1268.field_5808);
         world.method_43128(null, this.method_23317(), this.method_23320(), this.method_23321(),
                 class_3417.field_14706, class_3419.field_15251, 2.0f, 0.5f);
         world.method_43128(null, this.method_23317(), this.method_23320(), this.method_23321(),
@@ -948,7 +948,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
         double dist = this.method_5739(crimson);
         if (dist < 3.5) {
             // One blow ends it.
-            this.method_6104(net.minecraft.class_1268.field_5808);
+            this.method_6104(class_1268.field_5808);
             this.method_37908().method_43128(null, this.method_23317(), this.method_23320(),
                     this.method_23321(), class_3417.field_14706, class_3419.field_15251, 2.0f, 0.5f);
             crimson.method_5643(ModDamageTypes.jumpscare(this.method_37908(), this), Float.MAX_VALUE);
@@ -1068,7 +1068,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
             this.method_37908().method_43128(null, this.method_23317(), this.method_23318() + 3.0, this.method_23321(),
                     class_3417.field_14550, class_3419.field_15251, 4.0f, 0.5f);
             this.method_37908().method_43128(null, this.method_23317(), this.method_23318() + 3.0, this.method_23321(),
-                    (class_3414) class_3417.field_49049.comp_349(), class_3419.field_15251, 3.0f, 0.5f);
+                    class_3417.field_49049.comp_349(), class_3419.field_15251, 3.0f, 0.5f);
         }
 
         if (this.musicTicks-- <= 0) {
@@ -1199,7 +1199,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
             this.method_5875(false);
             this.method_18799(class_243.field_1353);
             world.method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
-                    (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15251, 3.0f, 0.5f);
+                    class_3417.field_15152.comp_349(), class_3419.field_15251, 3.0f, 0.5f);
             boolean kill = !target.method_7337() && !target.method_7325();
             if (kill) {
                 target.method_5643(ModDamageTypes.jumpscare(world, this), Float.MAX_VALUE);
@@ -1273,7 +1273,7 @@ public class StareEntity extends class_1588 implements GeoEntity {
                 }
             }
         }
-        world.method_8396(null, feet, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15251,
+        world.method_8396(null, feet, class_3417.field_15152.comp_349(), class_3419.field_15251,
                 2.0f, 0.6f);
         sendEffect(target, StareEffectPayload.SHAKE, 30);
     }
