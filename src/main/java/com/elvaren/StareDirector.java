@@ -23,9 +23,9 @@ import net.minecraft.server.MinecraftServer;
  */
 public final class StareDirector {
     /** Ticks between a reschedule and the next visit. */
-    public static final int INTERVAL = 216_00;
+    public static final int INTERVAL = 21_600;
     /** Ticks after joining before the first visit. */
-    public static final int FIRST_VISIT = 216_00 + 2_400;
+    public static final int FIRST_VISIT = INTERVAL + 2_400;
     private static final int CHECK_INTERVAL = 20;
 
     private static final Map<UUID, Long> NEXT_VISIT = new HashMap<>();
